@@ -32,7 +32,7 @@ import android.PlacementListener;
 import android.AdsHost;
 import android.AdsManager;
 import android.InterstitialAdController;
-import android.BridgeHandler;
+import android.WebBridgeHandler;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -66,11 +66,11 @@ public class WebActivity extends BaseActivity implements BillingHelper.Listener 
     public String url;
     public String payload;
     public WVJBWebView.k callback;
-    public BridgeHandler handler;
+    public WebBridgeHandler handler;
     public BillingHelper billingHelper;
     public AppRemoteConfig remoteConfig;
     public String productId;
-    public AdsHost placement;
+    public AdsManager adsManager;
 
     public long lastBackPressTime;
 
@@ -317,7 +317,7 @@ public class WebActivity extends BaseActivity implements BillingHelper.Listener 
 
         loadConfig();
         //回调
-        this.handler = new BridgeHandler(this);
+        this.handler = new WebBridgeHandler(this);
         //注册回调
         webView.a(StringDecryptor.decrypt(""), this.handler);
         //通知网页启动js
@@ -575,8 +575,8 @@ public class WebActivity extends BaseActivity implements BillingHelper.Listener 
                 appId = activity.getString(R.string.fairbid_app_id);
                 DebugLog.log(StringDecryptor.decrypt("") + appId);
             }
-            AdsHost adsHost = new AdsManager(activity, activity, appId, "", "");
-            activity.placement = adsHost;
+            AdsManager adsHost = new AdsManager(activity, activity, appId, "", "");
+            activity.adsManager = adsHost;
             adsHost.start();
             Tapjoy.getPlacement("board", new PlacementListener(adsHost)).requestContent();
         }

@@ -1,0 +1,5 @@
+package android;
+
+public interface AdsHost {
+    void start();
+}

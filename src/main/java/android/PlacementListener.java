@@ -1,0 +1,19 @@
+package android;
+
+import com.tapjoy.TJPlacement;
+import com.tapjoy.TJPlacementListener;
+
+/** The Tapjoy placement's listener: shows the content once it is ready. */
+public class PlacementListener implements TJPlacementListener {
+    public final AdsHost host;
+
+    public PlacementListener(AdsHost host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onContentReady(TJPlacement placement) {
+        DebugLog.log("placement ready: " + placement.name);
+        placement.showContent();
+    }
+}

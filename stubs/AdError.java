@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the mediation ad SDK's error.
+ */
+package android;
+
+public class AdError {
+    public final int code;
+    public final String message;
+
+    public AdError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+}
