@@ -11,7 +11,11 @@ public class DebugLog {
 
     /** Logs the method that calls it. */
     public static void mark() {
-        StackTraceElement caller = Thread.currentThread().getStackTrace()[3];
-        log(caller.getClassName() + "." + caller.getMethodName());
+        for (StackTraceElement frame : new Throwable().getStackTrace()) {
+            if (!frame.getClassName().equals(DebugLog.class.getName())) {
+                log(frame.getClassName() + "." + frame.getMethodName());
+                return;
+            }
+        }
     }
 }

@@ -6,34 +6,22 @@ import org.json.JSONObject;
 /** The answers sent back to the page. */
 public class ResponseBuilder {
     public static JSONObject buildStatus(boolean ok, String callbackId) {
-        JSONObject response = new JSONObject();
-        try {
-            response.put("callbackId", callbackId);
-            response.put("ok", ok);
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
-        return response;
+        return put(put(new JSONObject(), "callbackId", callbackId), "ok", ok);
     }
 
     public static JSONObject buildResult(boolean ok, String callbackId, JSONObject result) {
-        JSONObject response = buildStatus(ok, callbackId);
-        try {
-            response.put("result", result);
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
-        return response;
+        return put(buildStatus(ok, callbackId), "result", result);
     }
 
     public static String buildError(String callbackId, int code, String message) {
-        JSONObject response = buildStatus(false, callbackId);
+        return put(put(buildStatus(false, callbackId), "code", code), "message", message).toString();
+    }
+
+    static JSONObject put(JSONObject response, String key, Object value) {
         try {
-            response.put("code", code);
-            response.put("message", message);
+            return response.put(key, value);
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
-        return response.toString();
     }
 }
