@@ -14,7 +14,6 @@ public class RetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.retryView.setVisibility(View.GONE);
-        activity.loadingView.setVisibility(View.VISIBLE);
         activity.webView.loadUrl(activity.url);
     }
 }
