@@ -8,7 +8,6 @@ import com.tapjoy.Tapjoy;
 
 /** The screen's ads: the mediation SDK's interstitials and rewarded videos, and a Tapjoy placement. */
 public class AdsManager extends BaseAdsManager implements AdsHost {
-    public final Context context;
     public final String userId;
     public final String placementName;
     public MediationHelper mediation;
@@ -16,7 +15,6 @@ public class AdsManager extends BaseAdsManager implements AdsHost {
 
     public AdsManager(Activity activity, Context context, String appId, String userId, String placementName) {
         super(activity, appId);
-        this.context = context;
         this.userId = userId;
         this.placementName = placementName;
     }
