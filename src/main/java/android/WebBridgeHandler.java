@@ -389,9 +389,8 @@ public class WebBridgeHandler extends BaseBridgeHandler {
                 String url = JsonUtils.getString(params, StringDecryptor.decrypt(""));
                 boolean isOk = true;
                 JSONObject result = new JSONObject();
-                response.a(ResponseBuilder.buildResult(isOk, callBackId, result).toString());
-                // Finally Call
                 IntentHelper.openUrl(activity, url);
+                response.a(ResponseBuilder.buildResult(isOk, callBackId, result).toString());
             }catch (Exception e){
                 e.printStackTrace();
                 response.a(ResponseBuilder.buildError(callBackId, failureCode, e.getMessage()));
@@ -487,8 +486,8 @@ public class WebBridgeHandler extends BaseBridgeHandler {
                 String body = JsonUtils.getString(params, StringDecryptor.decrypt(""));
                 boolean isOk = true;
                 JSONObject result = new JSONObject();
-                response.a(ResponseBuilder.buildResult(isOk, callBackId, result).toString());
                 IntentHelper.sendEmail(activity, to, subject, body);
+                response.a(ResponseBuilder.buildResult(isOk, callBackId, result).toString());
             }catch (Exception e){
                 e.printStackTrace();
                 response.a(ResponseBuilder.buildError(callBackId, failureCode, e.getMessage()));
@@ -569,7 +568,7 @@ public class WebBridgeHandler extends BaseBridgeHandler {
                 }
                 adsHelper = activity.adsManager;
                 if(adsHelper != null){
-                    if (adsHelper.mediation.isInterstitialReady()) {
+                    if (adsHelper.mediation != null && adsHelper.mediation.isInterstitialReady()) {
                         MediationHelper mediation = adsHelper.mediation;
                         if (mediation.isInterstitialReady()) {
                             // Show the interstitial through the mediation SDK
@@ -702,7 +701,7 @@ public class WebBridgeHandler extends BaseBridgeHandler {
                         }
                     } else {
                         if (adsHelper.mediation == null) {
-                            throw new NullPointerException();
+                            return;
                         }
                         Log.d("AdsHelper", "Not available now, Please try later.(2-1)");
                     }

@@ -66,6 +66,11 @@ public class AdsTest extends ScreenTest {
         assertTrue(send("ShowAd", INTERSTITIAL).getBoolean("ok"));
         assertEquals("DefaultInterstitial", sdk.shownInterstitial);
         assertFalse(sdk.interstitialReady);
+
+        activity.adsManager.mediation = null;
+        JSONObject answer = send("ShowAd", INTERSTITIAL);
+        assertFalse(answer.getBoolean("ok"));
+        assertFalse(answer.has("code"));
     }
 
     @Test
