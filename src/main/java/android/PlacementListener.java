@@ -5,10 +5,7 @@ import com.tapjoy.TJPlacementListener;
 
 /** The Tapjoy placement's listener: shows the content once it is ready. */
 public class PlacementListener implements TJPlacementListener {
-    public final AdsHost host;
-
     public PlacementListener(AdsHost host) {
-        this.host = host;
     }
 
     @Override
