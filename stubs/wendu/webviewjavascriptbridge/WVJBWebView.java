@@ -17,14 +17,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class WVJBWebView extends WebView {
-    /** The response callback. */
-    public interface k {
-        void a(Object data);
+    public interface WVJBResponseCallback {
+        void onResult(Object data);
     }
 
     /** A handler of the page's messages. */
     public interface WVJBHandler {
-        void handler(Object data, k callback);
+        void handler(Object data, WVJBResponseCallback callback);
     }
 
     public final HashMap<String, WVJBHandler> handlers = new HashMap<>();
@@ -34,8 +33,7 @@ public class WVJBWebView extends WebView {
         addJavascriptInterface(this, "WVJBInterface");
     }
 
-    /** Registers a handler under a name. */
-    public void a(String name, WVJBHandler handler) {
+    public void registerHandler(String name, WVJBHandler handler) {
         handlers.put(name, handler);
     }
 
@@ -54,9 +52,9 @@ public class WVJBWebView extends WebView {
                 if (handler == null) {
                     return;
                 }
-                handler.handler(data, new k() {
+                handler.handler(data, new WVJBResponseCallback() {
                     @Override
-                    public void a(Object response) {
+                    public void onResult(Object response) {
                         dispatch(message("responseId", callbackId, "responseData", response));
                     }
                 });

@@ -35,7 +35,7 @@ public class BaseBridgeHandler implements WVJBWebView.WVJBHandler {
     }
 
     @Override
-    public void handler(Object data, WVJBWebView.k callback) {
+    public void handler(Object data, WVJBWebView.WVJBResponseCallback callback) {
         String callbackId = null;
         try {
             JSONObject message = new JSONObject(String.valueOf(data));
@@ -45,26 +45,26 @@ public class BaseBridgeHandler implements WVJBWebView.WVJBHandler {
             req.callbackId = callbackId = message.optString("callbackId");
             Method method = methods.get(message.optString("method"));
             if (method == null) {
-                callback.a(ResponseBuilder.buildError(callbackId, invalidParamsCode, "unknown method"));
+                callback.onResult(ResponseBuilder.buildError(callbackId, invalidParamsCode, "unknown method"));
                 return;
             }
             method.invoke(this, req, callback);
         } catch (InvocationTargetException e) {
             Log.e(TAG, "bridge method failed", e.getCause());
-            callback.a(ResponseBuilder.buildError(callbackId, failureCode, String.valueOf(e.getCause())));
+            callback.onResult(ResponseBuilder.buildError(callbackId, failureCode, String.valueOf(e.getCause())));
         } catch (Exception e) {
             Log.e(TAG, "bad message: " + data, e);
-            callback.a(ResponseBuilder.buildError(callbackId, invalidParamsCode, e.getMessage()));
+            callback.onResult(ResponseBuilder.buildError(callbackId, invalidParamsCode, e.getMessage()));
         }
     }
 
     /** Answers the page's purchase call: ok when the result is positive, with the result. */
-    public void sendResult(int result, String callbackId, WVJBWebView.k callback) {
+    public void sendResult(int result, String callbackId, WVJBWebView.WVJBResponseCallback callback) {
         try {
             JSONObject data = new JSONObject().put("result", result);
-            callback.a(ResponseBuilder.buildResult(result > 0, callbackId, data).toString());
+            callback.onResult(ResponseBuilder.buildResult(result > 0, callbackId, data).toString());
         } catch (Exception e) {
-            callback.a(ResponseBuilder.buildError(callbackId, failureCode, e.getMessage()));
+            callback.onResult(ResponseBuilder.buildError(callbackId, failureCode, e.getMessage()));
         }
     }
 }

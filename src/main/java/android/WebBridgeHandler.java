@@ -54,7 +54,7 @@ public class WebBridgeHandler extends BaseBridgeHandler {
     @BridgeMethod(
             name = "ShowCommonWebView"
     )
-    public void ShowCommonWebView(BridgeRequest req, WVJBWebView.k response) {
+    public void ShowCommonWebView(BridgeRequest req, WVJBWebView.WVJBResponseCallback response) {
         JSONObject params = req.params;
         String callBackId = req.callbackId;
         if(params != null) {
@@ -89,7 +89,7 @@ public class WebBridgeHandler extends BaseBridgeHandler {
 
                     if (TextUtils.isEmpty(title)) {
                         String err1 = StringDecryptor.decrypt("");
-                        response.a(ResponseBuilder.buildError(callBackId, invalidParamsCode, err1));
+                        response.onResult(ResponseBuilder.buildError(callBackId, invalidParamsCode, err1));
                     }else {
                         if(activity != null) {
                             FragmentHost fm = activity.getFragmentHost();
@@ -99,11 +99,11 @@ public class WebBridgeHandler extends BaseBridgeHandler {
                                 return;
                             }
                         }
-                        response.a(ResponseBuilder.buildError(callBackId, failureCode, ""));
+                        response.onResult(ResponseBuilder.buildError(callBackId, failureCode, ""));
                     }
                 }catch (Exception e){
                     e.printStackTrace();
-                    response.a(ResponseBuilder.buildError(callBackId, failureCode, e.getMessage()));
+                    response.onResult(ResponseBuilder.buildError(callBackId, failureCode, e.getMessage()));
                 }
         }
     }
@@ -114,7 +114,7 @@ public class WebBridgeHandler extends BaseBridgeHandler {
     @BridgeMethod(
             name = "CheckAdsStatus"
     )
-    public void checkAdAvailable(BridgeRequest req, WVJBWebView.k response) {
+    public void checkAdAvailable(BridgeRequest req, WVJBWebView.WVJBResponseCallback response) {
         String callBackId = req.callbackId;
         JSONObject params = req.params;
         if (params != null) {
@@ -126,13 +126,13 @@ public class WebBridgeHandler extends BaseBridgeHandler {
                     MediationHelper mediation = adsManager.mediation;
                     isOk = mediation != null && mediation.isInterstitialReady();
                 }
-                response.a(ResponseBuilder.buildStatus(isOk, callBackId).toString());
+                response.onResult(ResponseBuilder.buildStatus(isOk, callBackId).toString());
             }else if (StringDecryptor.decrypt("").equalsIgnoreCase(adType)) {
                 boolean isOk = true;
                 if(adsManager == null || !adsManager.isRewardedVideoReady()){
                     isOk = false;
                 }
-                response.a(ResponseBuilder.buildStatus(isOk, callBackId).toString());
+                response.onResult(ResponseBuilder.buildStatus(isOk, callBackId).toString());
             }
 
         }
@@ -143,7 +143,7 @@ public class WebBridgeHandler extends BaseBridgeHandler {
     @BridgeMethod(
             name = "ClearCookiesForUrl"
     )
-    public void clearCookiesForUrl(BridgeRequest req, WVJBWebView.k response) {
+    public void clearCookiesForUrl(BridgeRequest req, WVJBWebView.WVJBResponseCallback response) {
         String callBackId = req.callbackId;
         try{
             SessionManager session = SessionManager.getInstance();
@@ -151,10 +151,10 @@ public class WebBridgeHandler extends BaseBridgeHandler {
             CookieSyncManager.createInstance(session.context);
             CookieManager.getInstance().removeAllCookie();
             boolean isOk = true;
-            response.a(ResponseBuilder.buildStatus(isOk, callBackId).toString());
+            response.onResult(ResponseBuilder.buildStatus(isOk, callBackId).toString());
         }catch(Exception e){
             e.printStackTrace();
-            response.a(ResponseBuilder.buildError(callBackId, failureCode, e.getMessage()));
+            response.onResult(ResponseBuilder.buildError(callBackId, failureCode, e.getMessage()));
         }
     }
     /**
@@ -163,7 +163,7 @@ public class WebBridgeHandler extends BaseBridgeHandler {
     @BridgeMethod(
             name = "GetConfigInfo"
     )
-    public void getConfigInfo(BridgeRequest req, WVJBWebView.k response){
+    public void getConfigInfo(BridgeRequest req, WVJBWebView.WVJBResponseCallback response){
         String callBackId = req.callbackId;
         try {
             JSONObject result = new JSONObject();
@@ -192,10 +192,10 @@ public class WebBridgeHandler extends BaseBridgeHandler {
             result.put(StringDecryptor.decrypt(""), arrKey);
 
             boolean isOk=true;
-            response.a(ResponseBuilder.buildResult(isOk, callBackId, result).toString());
+            response.onResult(ResponseBuilder.buildResult(isOk, callBackId, result).toString());
         }catch (Exception e){
             e.printStackTrace();
-            response.a(ResponseBuilder.buildError(callBackId, failureCode, StringDecryptor.decrypt("")));
+            response.onResult(ResponseBuilder.buildError(callBackId, failureCode, StringDecryptor.decrypt("")));
         }
     }
 
@@ -205,17 +205,17 @@ public class WebBridgeHandler extends BaseBridgeHandler {
     @BridgeMethod(
             name = "GetCookiesForUrl"
     )
-    public void getCookiesForUrl(BridgeRequest req, WVJBWebView.k response) {
+    public void getCookiesForUrl(BridgeRequest req, WVJBWebView.WVJBResponseCallback response) {
         JSONObject params = req.params;
         String callBackId = req.callbackId;
         if(params != null) {
             try{
                 JSONObject result = SessionManager.getInstance().getCookies(params);
                 boolean isOk = true;
-                response.a(ResponseBuilder.buildResult(isOk, callBackId, result).toString());
+                response.onResult(ResponseBuilder.buildResult(isOk, callBackId, result).toString());
             }catch (Exception e){
                 e.printStackTrace();
-                response.a(ResponseBuilder.buildError(callBackId, failureCode, e.getMessage()));
+                response.onResult(ResponseBuilder.buildError(callBackId, failureCode, e.getMessage()));
             }
         }
     }
@@ -226,7 +226,7 @@ public class WebBridgeHandler extends BaseBridgeHandler {
     @BridgeMethod(
             name = "GetDeviceInfo"
     )
-    public void getGetDeviceInfo(BridgeRequest req, WVJBWebView.k response) {
+    public void getGetDeviceInfo(BridgeRequest req, WVJBWebView.WVJBResponseCallback response) {
         String callBackId = req.callbackId;
         try{
             String os_srn_t = StringDecryptor.decrypt("");
@@ -275,10 +275,10 @@ public class WebBridgeHandler extends BaseBridgeHandler {
             result.put(StringDecryptor.decrypt(""), bundleId);
 
             boolean isOk = true;
-            response.a(ResponseBuilder.buildResult(isOk, callBackId, result).toString());
+            response.onResult(ResponseBuilder.buildResult(isOk, callBackId, result).toString());
         }catch (Exception e){
             e.printStackTrace();
-            response.a(ResponseBuilder.buildError(callBackId, failureCode, e.getMessage()));
+            response.onResult(ResponseBuilder.buildError(callBackId, failureCode, e.getMessage()));
         }
     }
 
@@ -288,17 +288,17 @@ public class WebBridgeHandler extends BaseBridgeHandler {
     @BridgeMethod(
             name = "GetStorage"
     )
-    public void getLoggedUser(BridgeRequest req, WVJBWebView.k response) {
+    public void getLoggedUser(BridgeRequest req, WVJBWebView.WVJBResponseCallback response) {
         String callBackId = req.callbackId;
         try{
             String loggedUser = SessionManager.getInstance().getStoredValue();
             JSONObject result = new JSONObject();
             result.put(StringDecryptor.decrypt(""), loggedUser);
             boolean isOk = true;
-            response.a(ResponseBuilder.buildResult(isOk, callBackId, result).toString());
+            response.onResult(ResponseBuilder.buildResult(isOk, callBackId, result).toString());
         }catch (Exception e){
             e.printStackTrace();
-            response.a(ResponseBuilder.buildError(callBackId, failureCode, e.getMessage()));
+            response.onResult(ResponseBuilder.buildError(callBackId, failureCode, e.getMessage()));
         }
     }
 
@@ -308,15 +308,15 @@ public class WebBridgeHandler extends BaseBridgeHandler {
     @BridgeMethod(
             name = "GetSKProducts"
     )
-    public void getSKProduct(BridgeRequest req, WVJBWebView.k response) {
+    public void getSKProduct(BridgeRequest req, WVJBWebView.WVJBResponseCallback response) {
         String callBackId = req.callbackId;
             try{
                 JSONObject result = new JSONObject();
                 boolean isOk = true;
-                response.a(ResponseBuilder.buildResult(isOk, callBackId, result).toString());
+                response.onResult(ResponseBuilder.buildResult(isOk, callBackId, result).toString());
             }catch (Exception e){
                 e.printStackTrace();
-                response.a(ResponseBuilder.buildError(callBackId, failureCode, StringDecryptor.decrypt("")));
+                response.onResult(ResponseBuilder.buildError(callBackId, failureCode, StringDecryptor.decrypt("")));
             }
 
     }
@@ -327,7 +327,7 @@ public class WebBridgeHandler extends BaseBridgeHandler {
     @BridgeMethod(
             name = "HmacHashData"
     )
-    public  void hamcHashData(BridgeRequest req, WVJBWebView.k response) {
+    public  void hamcHashData(BridgeRequest req, WVJBWebView.WVJBResponseCallback response) {
         JSONObject params = req.params;
         String callBackId = req.callbackId;
         if(params!= null){
@@ -340,10 +340,10 @@ public class WebBridgeHandler extends BaseBridgeHandler {
                     JSONObject result = new JSONObject();
                     result.put(StringDecryptor.decrypt(""), encodedHash);
                     boolean isOk = true;
-                    response.a(ResponseBuilder.buildResult(isOk, callBackId, result).toString());
+                    response.onResult(ResponseBuilder.buildResult(isOk, callBackId, result).toString());
             }catch (Exception e){
                 e.printStackTrace();
-                response.a(ResponseBuilder.buildError(callBackId, failureCode, e.getMessage()));
+                response.onResult(ResponseBuilder.buildError(callBackId, failureCode, e.getMessage()));
             }
         }
     }
@@ -354,7 +354,7 @@ public class WebBridgeHandler extends BaseBridgeHandler {
     @BridgeMethod(
             name = "InitializeConfig"
     )
-    public void initConfig(BridgeRequest req, WVJBWebView.k response) {
+    public void initConfig(BridgeRequest req, WVJBWebView.WVJBResponseCallback response) {
         String callBackId = req.callbackId;
         try{
             boolean isOk = true;
@@ -368,10 +368,10 @@ public class WebBridgeHandler extends BaseBridgeHandler {
                     throw new NullPointerException();
                 }
             }
-            response.a(ResponseBuilder.buildStatus(isOk, callBackId).toString());
+            response.onResult(ResponseBuilder.buildStatus(isOk, callBackId).toString());
         }catch (Exception e){
             e.printStackTrace();
-            response.a(ResponseBuilder.buildError(callBackId, failureCode, e.getMessage()));
+            response.onResult(ResponseBuilder.buildError(callBackId, failureCode, e.getMessage()));
         }
     }
 
@@ -381,7 +381,7 @@ public class WebBridgeHandler extends BaseBridgeHandler {
     @BridgeMethod(
             name = "OpenUrl"
     )
-    public void openUrl(BridgeRequest req, WVJBWebView.k response) {
+    public void openUrl(BridgeRequest req, WVJBWebView.WVJBResponseCallback response) {
         JSONObject params = req.params;
         String callBackId = req.callbackId;
         if(params != null) {
@@ -390,10 +390,10 @@ public class WebBridgeHandler extends BaseBridgeHandler {
                 boolean isOk = true;
                 JSONObject result = new JSONObject();
                 IntentHelper.openUrl(activity, url);
-                response.a(ResponseBuilder.buildResult(isOk, callBackId, result).toString());
+                response.onResult(ResponseBuilder.buildResult(isOk, callBackId, result).toString());
             }catch (Exception e){
                 e.printStackTrace();
-                response.a(ResponseBuilder.buildError(callBackId, failureCode, e.getMessage()));
+                response.onResult(ResponseBuilder.buildError(callBackId, failureCode, e.getMessage()));
             }
         }
     }
@@ -404,7 +404,7 @@ public class WebBridgeHandler extends BaseBridgeHandler {
     @BridgeMethod(
             name = "PurchaseByPaypal"
     )
-    public void purchaseByPayPal(BridgeRequest req,WVJBWebView.k response) {
+    public void purchaseByPayPal(BridgeRequest req,WVJBWebView.WVJBResponseCallback response) {
         String callBackId = req.callbackId;
         try{
             JSONObject params = req.payload;
@@ -421,7 +421,7 @@ public class WebBridgeHandler extends BaseBridgeHandler {
     @BridgeMethod(
             name = "OpenAppStore"
     )
-    public void rateApp(BridgeRequest req, WVJBWebView.k response) {
+    public void rateApp(BridgeRequest req, WVJBWebView.WVJBResponseCallback response) {
             IntentHelper.openAppStore(this.activity, this.activity.getPackageName());
     }
 
@@ -432,15 +432,15 @@ public class WebBridgeHandler extends BaseBridgeHandler {
     @BridgeMethod(
             name = "removeStorage"
     )
-    public void removeStorage(BridgeRequest req, WVJBWebView.k response) {
+    public void removeStorage(BridgeRequest req, WVJBWebView.WVJBResponseCallback response) {
         String callBackId = req.callbackId;
         try{
             JsonUtils.getPreferences(SessionManager.getInstance().context).edit().remove(SessionManager.STORAGE_KEY).apply();
             boolean isOk = true;
-            response.a(ResponseBuilder.buildStatus(isOk, callBackId).toString());
+            response.onResult(ResponseBuilder.buildStatus(isOk, callBackId).toString());
         }catch (Exception e){
             e.printStackTrace();
-            response.a(ResponseBuilder.buildError(callBackId, failureCode, e.getMessage()));
+            response.onResult(ResponseBuilder.buildError(callBackId, failureCode, e.getMessage()));
         }
     }
 
@@ -450,7 +450,7 @@ public class WebBridgeHandler extends BaseBridgeHandler {
     @BridgeMethod(
             name = "TapjoyPlacement"
     )
-    public void requestTapJoyPlacement(BridgeRequest req, WVJBWebView.k response) {
+    public void requestTapJoyPlacement(BridgeRequest req, WVJBWebView.WVJBResponseCallback response) {
         AdsManager adsHelper = activity.adsManager;
         if(adsHelper != null) {
             TJPlacement placement = adsHelper.placement;
@@ -476,7 +476,7 @@ public class WebBridgeHandler extends BaseBridgeHandler {
     @BridgeMethod(
             name = "SendEmail"
     )
-    public void sendEmail(BridgeRequest req, WVJBWebView.k response) {
+    public void sendEmail(BridgeRequest req, WVJBWebView.WVJBResponseCallback response) {
         JSONObject params = req.params;
         String callBackId = req.callbackId;
         if(params != null) {
@@ -487,10 +487,10 @@ public class WebBridgeHandler extends BaseBridgeHandler {
                 boolean isOk = true;
                 JSONObject result = new JSONObject();
                 IntentHelper.sendEmail(activity, to, subject, body);
-                response.a(ResponseBuilder.buildResult(isOk, callBackId, result).toString());
+                response.onResult(ResponseBuilder.buildResult(isOk, callBackId, result).toString());
             }catch (Exception e){
                 e.printStackTrace();
-                response.a(ResponseBuilder.buildError(callBackId, failureCode, e.getMessage()));
+                response.onResult(ResponseBuilder.buildError(callBackId, failureCode, e.getMessage()));
             }
         }
     }
@@ -501,7 +501,7 @@ public class WebBridgeHandler extends BaseBridgeHandler {
     @BridgeMethod(
             name = "SetStorage"
     )
-    public void setLoggedUser(BridgeRequest req, WVJBWebView.k response) {
+    public void setLoggedUser(BridgeRequest req, WVJBWebView.WVJBResponseCallback response) {
         String callBackId = req.callbackId;
         JSONObject params = req.params;
         try{
@@ -520,17 +520,17 @@ public class WebBridgeHandler extends BaseBridgeHandler {
                 e.printStackTrace();
             }
             boolean isOk = true;
-            response.a(ResponseBuilder.buildStatus(isOk, callBackId).toString());
+            response.onResult(ResponseBuilder.buildStatus(isOk, callBackId).toString());
         }catch (Exception e){
             e.printStackTrace();
-            response.a(ResponseBuilder.buildError(callBackId, failureCode, e.getMessage()));
+            response.onResult(ResponseBuilder.buildError(callBackId, failureCode, e.getMessage()));
         }
     }
 
     @BridgeMethod(
             name = "OpenShare"
     )
-    public void shareApp(BridgeRequest req, WVJBWebView.k response) {
+    public void shareApp(BridgeRequest req, WVJBWebView.WVJBResponseCallback response) {
         JSONObject params = req.params;
         String url = JsonUtils.getString(params, StringDecryptor.decrypt(""));
         if(TextUtils.isEmpty(url)) {
@@ -546,7 +546,7 @@ public class WebBridgeHandler extends BaseBridgeHandler {
     @BridgeMethod(
             name = "ShowAd"
     )
-    public void showAd(BridgeRequest req, WVJBWebView.k response) {
+    public void showAd(BridgeRequest req, WVJBWebView.WVJBResponseCallback response) {
         String callBackId = req.callbackId;
         JSONObject params = req.params;
 
@@ -561,9 +561,9 @@ public class WebBridgeHandler extends BaseBridgeHandler {
                 if(adsHelper != null){
                     MediationHelper mediation = adsHelper.mediation;
                     if(mediation != null && mediation.isInterstitialReady()){
-                        response.a(okResult);
+                        response.onResult(okResult);
                     }else{
-                        response.a(errResult);
+                        response.onResult(errResult);
                     }
                 }
                 adsHelper = activity.adsManager;
@@ -610,9 +610,9 @@ public class WebBridgeHandler extends BaseBridgeHandler {
 
                 if (adsHelper != null) {
                     if (adsHelper.isRewardedVideoReady()) {
-                        response.a(okResult);
+                        response.onResult(okResult);
                     } else {
-                        response.a(errResult);
+                        response.onResult(errResult);
                     }
                 }
                 adsHelper = activity.adsManager;

@@ -65,7 +65,7 @@ public class WebActivity extends BaseActivity implements BillingHelper.Listener 
     public WVJBWebView webView;
     public String url;
     public String payload;
-    public WVJBWebView.k callback;
+    public WVJBWebView.WVJBResponseCallback callback;
     public WebBridgeHandler handler;
     public BillingHelper billingHelper;
     public AppRemoteConfig remoteConfig;
@@ -319,7 +319,7 @@ public class WebActivity extends BaseActivity implements BillingHelper.Listener 
         //回调
         this.handler = new WebBridgeHandler(this);
         //注册回调
-        webView.a(StringDecryptor.decrypt(""), this.handler);
+        webView.registerHandler(StringDecryptor.decrypt(""), this.handler);
         //通知网页启动js
         WebScripts.call(webView, StringDecryptor.decrypt(""), "");
 
@@ -425,7 +425,7 @@ public class WebActivity extends BaseActivity implements BillingHelper.Listener 
         super.onStop();
     }
 
-    public void purchaseProduct(String productId, String payload, WVJBWebView.k responseCallback) {
+    public void purchaseProduct(String productId, String payload, WVJBWebView.WVJBResponseCallback responseCallback) {
         this.payload = payload;
         this.callback = responseCallback;
         this.productId = productId;
