@@ -25,8 +25,7 @@ public class LottieAnimationView extends ImageView {
         repeatCount = count;
     }
 
-    /** Plays the animation. */
-    public void f() {
+    public void playAnimation() {
         playing = true;
     }
 }

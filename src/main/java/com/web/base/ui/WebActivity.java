@@ -328,7 +328,7 @@ public class WebActivity extends BaseActivity implements BillingHelper.Listener 
 
         loading.setAnimation(R.raw.ae_like);
         loading.setRepeatCount(Integer.MAX_VALUE);
-        loading.f();
+        loading.playAnimation();
     }
 
     @Override
