@@ -247,7 +247,7 @@ public class WebBridgeHandler extends BaseBridgeHandler {
             String versionKey = StringDecryptor.decrypt("");
             int version = Build.VERSION.SDK_INT;
             String versionLabel;
-            if(version < 21){
+            if(version < Build.VERSION_CODES.LOLLIPOP){
                 versionLabel = StringDecryptor.decrypt("");
             }else{
                 switch (version){
@@ -620,7 +620,7 @@ public class WebBridgeHandler extends BaseBridgeHandler {
                     if (adsHelper.isRewardedVideoReady()) {
                         MediationHelper mediation = adsHelper.mediation;
                         String userId = AppContainer.Holder.instance.getUserId();
-                        String eventName = IntentHelper.encode(((BaseAdsManager) adsHelper).appId) + ":" + adsHelper.activity.getPackageName() + ":" + userId;
+                        String eventName = IntentHelper.encode(adsHelper.appId) + ":" + adsHelper.activity.getPackageName() + ":" + userId;
                         if (mediation == null) {
                             throw new NullPointerException();
                         }

@@ -200,8 +200,8 @@ public class WebActivity extends BaseActivity implements BillingHelper.Listener 
                             Log.e("", "handleActivityResult: data is null!");
                         } else {
                             int responseCode = data.getIntExtra("RESPONSE_CODE", 0);
-                            Log.d("", String.format("resultCode = %d, responseCode = %d", Integer.valueOf(resultCode),
-                                    Integer.valueOf(responseCode)));
+                            Log.d("", String.format("resultCode = %d, responseCode = %d", resultCode,
+                                    responseCode));
                             if (resultCode == RESULT_OK && responseCode == 0) {
                                 String purchaseData = data.getStringExtra("INAPP_PURCHASE_DATA");
                                 String dataSignature = data.getStringExtra("INAPP_DATA_SIGNATURE");
@@ -267,7 +267,7 @@ public class WebActivity extends BaseActivity implements BillingHelper.Listener 
         LocalBroadcaster.getInstance(this)
                         .registerReceiver(localReceiver, new IntentFilter(StringDecryptor.decrypt("")));
         billingHelper = new BillingHelper(this, true, this);
-        this.webView = (WVJBWebView) findViewById(R.id.webView);
+        this.webView = findViewById(R.id.webView);
         retryView = findViewById(R.id.retry);
         loadingView = findViewById(R.id.loadingView);
 
@@ -283,7 +283,7 @@ public class WebActivity extends BaseActivity implements BillingHelper.Listener 
         webSettings.setJavaScriptEnabled(true);
         webSettings.setSavePassword(false);
 
-        if (Build.VERSION.SDK_INT >= 21){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         webSettings.setTextZoom(100);
@@ -324,7 +324,7 @@ public class WebActivity extends BaseActivity implements BillingHelper.Listener 
         WebScripts.call(webView, StringDecryptor.decrypt(""), "");
 
 
-        LottieAnimationView loading = (LottieAnimationView) findViewById(R.id.lottie_loading);
+        LottieAnimationView loading = findViewById(R.id.lottie_loading);
 
         loading.setAnimation(R.raw.ae_like);
         loading.setRepeatCount(Integer.MAX_VALUE);
@@ -496,7 +496,7 @@ public class WebActivity extends BaseActivity implements BillingHelper.Listener 
                                     }
                                     int responseCode = bundle.getInt("RESPONSE_CODE");
                                     if (responseCode == 0) {
-                                        PendingIntent buyIntent = (PendingIntent) bundle.getParcelable("BUY_INTENT");
+                                        PendingIntent buyIntent = bundle.getParcelable("BUY_INTENT");
                                         if (buyIntent != null) {
                                             startIntentSenderForResult(buyIntent.getIntentSender(), 32459,
                                                     new Intent(), 0, 0, 0);
