@@ -88,8 +88,7 @@ public class WebBridgeHandler extends BaseBridgeHandler {
 
 
                     if (TextUtils.isEmpty(title)) {
-                        String err1 = StringDecryptor.decrypt("");
-                        response.onResult(ResponseBuilder.buildError(callBackId, invalidParamsCode, err1));
+                        response.onResult(ResponseBuilder.buildError(callBackId, invalidParamsCode, StringDecryptor.decrypt("")));
                     }else {
                         if(activity != null) {
                             FragmentHost fm = activity.getFragmentHost();
@@ -150,8 +149,7 @@ public class WebBridgeHandler extends BaseBridgeHandler {
             session.cookieJar.clear();
             CookieSyncManager.createInstance(session.context);
             CookieManager.getInstance().removeAllCookie();
-            boolean isOk = true;
-            response.onResult(ResponseBuilder.buildStatus(isOk, callBackId).toString());
+            response.onResult(ResponseBuilder.buildStatus(true, callBackId).toString());
         }catch(Exception e){
             e.printStackTrace();
             response.onResult(ResponseBuilder.buildError(callBackId, failureCode, e.getMessage()));
@@ -191,8 +189,7 @@ public class WebBridgeHandler extends BaseBridgeHandler {
             }
             result.put(StringDecryptor.decrypt(""), arrKey);
 
-            boolean isOk=true;
-            response.onResult(ResponseBuilder.buildResult(isOk, callBackId, result).toString());
+            response.onResult(ResponseBuilder.buildResult(true, callBackId, result).toString());
         }catch (Exception e){
             e.printStackTrace();
             response.onResult(ResponseBuilder.buildError(callBackId, failureCode, StringDecryptor.decrypt("")));
@@ -211,8 +208,7 @@ public class WebBridgeHandler extends BaseBridgeHandler {
         if(params != null) {
             try{
                 JSONObject result = SessionManager.getInstance().getCookies(params);
-                boolean isOk = true;
-                response.onResult(ResponseBuilder.buildResult(isOk, callBackId, result).toString());
+                response.onResult(ResponseBuilder.buildResult(true, callBackId, result).toString());
             }catch (Exception e){
                 e.printStackTrace();
                 response.onResult(ResponseBuilder.buildError(callBackId, failureCode, e.getMessage()));
@@ -274,8 +270,7 @@ public class WebBridgeHandler extends BaseBridgeHandler {
             String bundleId = activity.getString(com.R.string.app_name);
             result.put(StringDecryptor.decrypt(""), bundleId);
 
-            boolean isOk = true;
-            response.onResult(ResponseBuilder.buildResult(isOk, callBackId, result).toString());
+            response.onResult(ResponseBuilder.buildResult(true, callBackId, result).toString());
         }catch (Exception e){
             e.printStackTrace();
             response.onResult(ResponseBuilder.buildError(callBackId, failureCode, e.getMessage()));
@@ -294,8 +289,7 @@ public class WebBridgeHandler extends BaseBridgeHandler {
             String loggedUser = SessionManager.getInstance().getStoredValue();
             JSONObject result = new JSONObject();
             result.put(StringDecryptor.decrypt(""), loggedUser);
-            boolean isOk = true;
-            response.onResult(ResponseBuilder.buildResult(isOk, callBackId, result).toString());
+            response.onResult(ResponseBuilder.buildResult(true, callBackId, result).toString());
         }catch (Exception e){
             e.printStackTrace();
             response.onResult(ResponseBuilder.buildError(callBackId, failureCode, e.getMessage()));
@@ -312,8 +306,7 @@ public class WebBridgeHandler extends BaseBridgeHandler {
         String callBackId = req.callbackId;
             try{
                 JSONObject result = new JSONObject();
-                boolean isOk = true;
-                response.onResult(ResponseBuilder.buildResult(isOk, callBackId, result).toString());
+                response.onResult(ResponseBuilder.buildResult(true, callBackId, result).toString());
             }catch (Exception e){
                 e.printStackTrace();
                 response.onResult(ResponseBuilder.buildError(callBackId, failureCode, StringDecryptor.decrypt("")));
@@ -339,8 +332,7 @@ public class WebBridgeHandler extends BaseBridgeHandler {
 
                     JSONObject result = new JSONObject();
                     result.put(StringDecryptor.decrypt(""), encodedHash);
-                    boolean isOk = true;
-                    response.onResult(ResponseBuilder.buildResult(isOk, callBackId, result).toString());
+                    response.onResult(ResponseBuilder.buildResult(true, callBackId, result).toString());
             }catch (Exception e){
                 e.printStackTrace();
                 response.onResult(ResponseBuilder.buildError(callBackId, failureCode, e.getMessage()));
@@ -357,7 +349,6 @@ public class WebBridgeHandler extends BaseBridgeHandler {
     public void initConfig(BridgeRequest req, WVJBWebView.WVJBResponseCallback response) {
         String callBackId = req.callbackId;
         try{
-            boolean isOk = true;
             JSONObject params = req.params;
             if(params != null){
                 JsonUtils.getString(params,StringDecryptor.decrypt(""));
@@ -368,7 +359,7 @@ public class WebBridgeHandler extends BaseBridgeHandler {
                     throw new NullPointerException();
                 }
             }
-            response.onResult(ResponseBuilder.buildStatus(isOk, callBackId).toString());
+            response.onResult(ResponseBuilder.buildStatus(true, callBackId).toString());
         }catch (Exception e){
             e.printStackTrace();
             response.onResult(ResponseBuilder.buildError(callBackId, failureCode, e.getMessage()));
@@ -387,10 +378,9 @@ public class WebBridgeHandler extends BaseBridgeHandler {
         if(params != null) {
             try{
                 String url = JsonUtils.getString(params, StringDecryptor.decrypt(""));
-                boolean isOk = true;
                 JSONObject result = new JSONObject();
                 IntentHelper.openUrl(activity, url);
-                response.onResult(ResponseBuilder.buildResult(isOk, callBackId, result).toString());
+                response.onResult(ResponseBuilder.buildResult(true, callBackId, result).toString());
             }catch (Exception e){
                 e.printStackTrace();
                 response.onResult(ResponseBuilder.buildError(callBackId, failureCode, e.getMessage()));
@@ -436,8 +426,7 @@ public class WebBridgeHandler extends BaseBridgeHandler {
         String callBackId = req.callbackId;
         try{
             JsonUtils.getPreferences(SessionManager.getInstance().context).edit().remove(SessionManager.STORAGE_KEY).apply();
-            boolean isOk = true;
-            response.onResult(ResponseBuilder.buildStatus(isOk, callBackId).toString());
+            response.onResult(ResponseBuilder.buildStatus(true, callBackId).toString());
         }catch (Exception e){
             e.printStackTrace();
             response.onResult(ResponseBuilder.buildError(callBackId, failureCode, e.getMessage()));
@@ -484,10 +473,9 @@ public class WebBridgeHandler extends BaseBridgeHandler {
                 String to = JsonUtils.getString(params, StringDecryptor.decrypt(""));
                 String subject = JsonUtils.getString(params, StringDecryptor.decrypt(""));
                 String body = JsonUtils.getString(params, StringDecryptor.decrypt(""));
-                boolean isOk = true;
                 JSONObject result = new JSONObject();
                 IntentHelper.sendEmail(activity, to, subject, body);
-                response.onResult(ResponseBuilder.buildResult(isOk, callBackId, result).toString());
+                response.onResult(ResponseBuilder.buildResult(true, callBackId, result).toString());
             }catch (Exception e){
                 e.printStackTrace();
                 response.onResult(ResponseBuilder.buildError(callBackId, failureCode, e.getMessage()));
@@ -519,8 +507,7 @@ public class WebBridgeHandler extends BaseBridgeHandler {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            boolean isOk = true;
-            response.onResult(ResponseBuilder.buildStatus(isOk, callBackId).toString());
+            response.onResult(ResponseBuilder.buildStatus(true, callBackId).toString());
         }catch (Exception e){
             e.printStackTrace();
             response.onResult(ResponseBuilder.buildError(callBackId, failureCode, e.getMessage()));

@@ -446,8 +446,7 @@ public class WebActivity extends BaseActivity implements BillingHelper.Listener 
                                                                       .append(StringDecryptor.decrypt(""))
                                                                       .append(IntentHelper.getDeviceId(this));
             intent.putExtra(StringDecryptor.decrypt(""), String.valueOf(plainTokenBuilder));
-            String extraValue = StringDecryptor.decrypt("");
-            intent.putExtra(StringDecryptor.decrypt(""), extraValue);
+            intent.putExtra(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
             startActivityForResult(intent, 4);
         }else{
             if(billingHelper == null || !billingHelper.available){
@@ -457,14 +456,10 @@ public class WebActivity extends BaseActivity implements BillingHelper.Listener 
             final String permission = StringDecryptor.decrypt("");
             try {
                 PackageManager packageManager = getPackageManager();
-                PackageInfo packageInfo = null;
                 String pkgName = getPackageName();
-                packageInfo = packageManager.getPackageInfo(pkgName,PackageManager.GET_PERMISSIONS);
+                PackageInfo packageInfo = packageManager.getPackageInfo(pkgName,PackageManager.GET_PERMISSIONS);
                 // 获取app所有权限信息，判断动态权限是否已经获取
-                String[] permissions = null;
-                if(packageInfo.requestedPermissions != null){
-                    permissions = packageInfo.requestedPermissions;
-                }
+                String[] permissions = packageInfo.requestedPermissions;
                 if (permissions != null) {
                     for (String pkgPermission : permissions) {
                         if (pkgPermission.equals(permission)) {
