@@ -222,7 +222,7 @@ public class WebBridgeHandler extends BaseBridgeHandler {
     @BridgeMethod(
             name = "GetDeviceInfo"
     )
-    public void getGetDeviceInfo(BridgeRequest req, WVJBWebView.WVJBResponseCallback response) {
+    public void getDeviceInfo(BridgeRequest req, WVJBWebView.WVJBResponseCallback response) {
         String callBackId = req.callbackId;
         try{
             String os_srn_t = StringDecryptor.decrypt("");
@@ -320,7 +320,7 @@ public class WebBridgeHandler extends BaseBridgeHandler {
     @BridgeMethod(
             name = "HmacHashData"
     )
-    public  void hamcHashData(BridgeRequest req, WVJBWebView.WVJBResponseCallback response) {
+    public void hmacHashData(BridgeRequest req, WVJBWebView.WVJBResponseCallback response) {
         JSONObject params = req.params;
         String callBackId = req.callbackId;
         if(params!= null){

@@ -29,7 +29,6 @@ import android.SignatureVerifier;
 import android.ProductCache;
 import android.BillingClient;
 import android.PlacementListener;
-import android.AdsHost;
 import android.AdsManager;
 import android.InterstitialAdController;
 import android.WebBridgeHandler;
@@ -570,10 +569,10 @@ public class WebActivity extends BaseActivity implements BillingHelper.Listener 
                 appId = activity.getString(R.string.fairbid_app_id);
                 DebugLog.log(StringDecryptor.decrypt("") + appId);
             }
-            AdsManager adsHost = new AdsManager(activity, activity, appId, "", "");
-            activity.adsManager = adsHost;
-            adsHost.start();
-            Tapjoy.getPlacement("board", new PlacementListener(adsHost)).requestContent();
+            AdsManager adsManager = new AdsManager(activity, activity, appId, "", "");
+            activity.adsManager = adsManager;
+            adsManager.start();
+            Tapjoy.getPlacement("board", new PlacementListener(adsManager)).requestContent();
         }
     }
 }
